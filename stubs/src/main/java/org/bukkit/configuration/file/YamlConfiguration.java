@@ -9,6 +9,8 @@ import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.yaml.snakeyaml.Yaml;
+
 public class YamlConfiguration extends FileConfiguration {
     public YamlConfiguration() {
         super(new LinkedHashMap<>());
@@ -18,7 +20,7 @@ public class YamlConfiguration extends FileConfiguration {
     public static YamlConfiguration loadConfiguration(File file) {
         YamlConfiguration config = new YamlConfiguration();
         try (Reader reader = Files.newBufferedReader(file.toPath())) {
-            Map<String, Object> values = new org.yaml.snakeyaml.Yaml().load(reader);
+            Map<String, Object> values = new Yaml().load(reader);
             if (values != null) {
                 config.map.putAll(values);
             }
