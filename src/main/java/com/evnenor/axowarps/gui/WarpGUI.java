@@ -83,12 +83,13 @@ public class WarpGUI implements InventoryHolder {
      */
     public Warp getWarpAtSlot(int slot) {
         // Reads the manager's current warps, not the items placed at open time, and returns the
-        // first warp using the slot.
+        // last warp using the slot, as populateItems shows it.
+        Warp found = null;
         for (Warp warp : warpManager.getAllWarps()) {
             if (warp.getSlot() == slot) {
-                return warp;
+                found = warp;
             }
         }
-        return null;
+        return found;
     }
 }

@@ -8,8 +8,10 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -29,6 +31,7 @@ public class ConfigManager {
     private WarpConfig warpConfig;
     private File warpsFile;
     private FileConfiguration warpsConfig;
+    private Set<String> skippedWarps = new HashSet<>();
     
     public ConfigManager(AxoWarpsPlugin plugin) {
         this.plugin = plugin;
@@ -118,6 +121,8 @@ public class ConfigManager {
             }
         }
         
+        skippedWarps = new HashSet<>(warpsConfig.getKeys(false));
+        skippedWarps.removeAll(warps.keySet());
         return warps;
     }
     
@@ -180,10 +185,13 @@ public class ConfigManager {
                 warpsConfig = new YamlConfiguration();
             }
             
-            // warps.yml is rebuilt from the in-memory map, so a warp skipped on load, e.g. for an
-            // unloaded world, is erased from the file on the next save.
+            // warps.yml is rebuilt from the in-memory map; a warp skipped on load, e.g. for an
+            // unloaded world, stays in the file unless a warp of the same name replaces it.
+            skippedWarps.removeAll(warpConfig.getWarps().keySet());
             for (String key : new ArrayList<>(warpsConfig.getKeys(false))) {
-                warpsConfig.set(key, null);
+                if (!skippedWarps.contains(key)) {
+                    warpsConfig.set(key, null);
+                }
             }
             
             for (Map.Entry<String, Warp> entry : warpConfig.getWarps().entrySet()) {

@@ -31,11 +31,11 @@ class AxoWarpCommandTest extends PluginTest {
     }
     
     @Test
-    void deleteRemovesWarpFromFileAndRefusesUnknownName() throws Exception {
-        write("warps.yml", "spawn:\n  world: world\nshop:\n  world: world\n");
+    void deleteRemovesWarpFromFileKeepsWarpOfUnloadedWorldAndRefusesUnknownName() throws Exception {
+        write("warps.yml", "spawn:\n  world: world\nshop:\n  world: world\nnether:\n  world: world_nether\n");
         start();
         assertEquals("[console] §aUsunięto warp 'spawn'!\n", run("console /axowarp delete spawn"));
-        assertEquals(Set.of("shop"), YamlConfiguration.loadConfiguration(file("warps.yml")).getKeys(false));
+        assertEquals(Set.of("shop", "nether"), YamlConfiguration.loadConfiguration(file("warps.yml")).getKeys(false));
         assertEquals("[console] §cWarp o nazwie 'spawn' nie istnieje\n", run("console /axowarp delete spawn"));
     }
     
