@@ -16,15 +16,9 @@ public class ConfigurationSection {
         this.map = map;
     }
 
+    /** Top-level keys only: the plugin never asks for deep ones. */
     public Set<String> getKeys(boolean deep) {
-        Set<String> keys = new LinkedHashSet<>();
-        map.forEach((key, value) -> {
-            keys.add(key);
-            if (deep && value instanceof Map) {
-                new ConfigurationSection(section(value)).getKeys(true).forEach(sub -> keys.add(key + "." + sub));
-            }
-        });
-        return keys;
+        return new LinkedHashSet<>(map.keySet());
     }
 
     public ConfigurationSection getConfigurationSection(String path) {
